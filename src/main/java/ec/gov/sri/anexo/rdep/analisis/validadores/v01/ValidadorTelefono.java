@@ -1,0 +1,33 @@
+package ec.gov.sri.anexo.rdep.analisis.validadores.v01;
+
+import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.analisis.CriticaUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class ValidadorTelefono {
+
+    public Collection<Critica> validar(String telefono) {
+        Collection<Critica> criticas = new ArrayList<Critica>();
+        int tamano = telefono.length();
+        String caracter_1 = telefono.substring(0, 1);
+        String caracter_2 = telefono.substring(1, 2);
+        
+        // A value with non-digit characters throws NumberFormatException here rather than adding a
+        // critica. Strings shorter than two characters fail in the substring calls above.
+        Integer caracterEspecial = Integer.parseInt(telefono, 10);
+        String auxiliar = caracterEspecial.toString();
+        int tamano2 = auxiliar.length();
+
+
+        String valorIncorrecto = telefono;
+
+        // Parsing drops the leading zero, so "022345678" becomes 22345678. That satisfies nine
+        // characters before parsing and eight digits after.
+        if (!(caracter_1.equals("0") && !caracter_2.equals("0") && tamano == 9 && !auxiliar.equals("NaN") && tamano2 == 8)) {
+            criticas.add(CriticaUtil.crearCriticaError("Error 124. El numero telefonico esta incorrecto. Valor incorrecto: " + valorIncorrecto));
+        }
+        return criticas;
+    }
+}
