@@ -151,8 +151,8 @@ public class ValidadorRdep {
 
     private String diferenciadoConEnfermedadCatastroficaSinBeneficiarioGalapagosIngresosMayoresACienMil(DatRetRelDepTyp dto) {
         String diferenciado;
-        // At or above the net-income threshold, the catastrophic illness is ignored and the SIN
-        // variant is returned.
+        // Above the net-income threshold, the catastrophic illness is ignored and the SIN variant
+        // is returned.
         if (ingresosNetosMayoresACienMil(dto)) {
             diferenciado = BeneficioGalapagosEnfermedadCatastrofica.NO_BENEFICIO_GALAPAGOS_SIN_ENFERMEDAD_CATASTROFICA.getTipo();
         } else {
@@ -223,7 +223,7 @@ public class ValidadorRdep {
                     porcentajeFraccion =obtenerFraccionBasicaGalapagosEnfermedadCatastrofica(dto, tipoGasto, porcentajeFraccion);
         }
 
-        // In the tourism period with net income of at least 100000, only the two SIN keys are
+        // In the tourism period with net income above 100000, only the two SIN keys are
         // remapped. Any other key keeps the value from the previous step.
         if (esTipoGastoSaludYTotalGastosConEnfermedadCatastroficaIngresosNetosMayoresACienMil(tipoGasto, dto)) {
 
@@ -251,13 +251,13 @@ public class ValidadorRdep {
     }
 
     /**
-     * Null amounts count as zero. Example: 90000 + 15000 − 4000 − 1000 = 100000, which counts as
-     * reaching the threshold because the comparison is >=.
+     * Null amounts count as zero, and the test is strictly greater. Example: 90000 + 15000 − 4000
+     * − 1000 = 100000, which returns false.
      */
     private boolean ingresosNetosMayoresACienMil(DatRetRelDepTyp dto) {
         BigDecimal ingresos = cambiarNullValor(dto.getIngGravConEsteEmpl()).add(cambiarNullValor(dto.getIntGrabGen()));
         BigDecimal egresos = cambiarNullValor(dto.getApoPerIess()).add(cambiarNullValor(dto.getAporPerIessConOtrosEmpls()));
-        return ingresos.subtract(egresos).compareTo(INGRESOS_NETOS) >= 0;
+        return ingresos.subtract(egresos).compareTo(INGRESOS_NETOS) == 1;
     }
 
     private BigDecimal cambiarNullValor(BigDecimal valor) {

@@ -1,0 +1,18 @@
+package ec.gov.sri.anexo.rdep.analisis.validadores.v01.contribucion;
+
+import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.anexo.rdep.analisis.dto.v01.ContribucionType;
+
+import java.util.Collection;
+
+/**
+ * La contribución retenida por otros empleadores no es negativa, y es cero sin meses con ellos.
+ */
+public class ValidadorContribucionRetenidaOtros extends Validador {
+
+    @Override
+    protected void validar(ContribucionType contribucion, int anio, Collection<Critica> criticas) {
+        validarContribucionOtros("Contribución retenida por otros empleadores", contribucion.getContribucionRetenidaOtros(),
+                contribucion.getOtrosMesesContribucion(), criticas);
+    }
+}

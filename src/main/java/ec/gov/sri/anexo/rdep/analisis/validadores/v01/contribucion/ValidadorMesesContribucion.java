@@ -1,0 +1,18 @@
+package ec.gov.sri.anexo.rdep.analisis.validadores.v01.contribucion;
+
+import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.anexo.rdep.analisis.dto.v01.ContribucionType;
+
+import java.util.Collection;
+
+/**
+ * Los meses de contribución con este empleador van de 0 al total de meses.
+ */
+public class ValidadorMesesContribucion extends Validador {
+
+    @Override
+    protected void validar(ContribucionType contribucion, int anio, Collection<Critica> criticas) {
+        validarRango("Meses de contribución", contribucion.getMesesContribucion(), 0, contribucion.getTotalMeses(),
+                criticas);
+    }
+}
