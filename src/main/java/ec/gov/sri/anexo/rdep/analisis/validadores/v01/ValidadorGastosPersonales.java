@@ -360,7 +360,7 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
                 criticas.add(CriticaUtil.crearCriticaError(
                 		"\r\n (" + dto.getEmpleado().getIdRet() + MSG_NO_APLICA));
             } else if (dto.getEmpleado().getTipoTrabajDiscap().equals("01")) {
-            	if (dto.getExoDiscap().compareTo(BigDecimal.ZERO) == 1) {
+            	if (dto.getEmpleado().getPorcentajeDiscap() > 0) {
 	                criticas.add(CriticaUtil.crearCriticaError(
 	                		"\r\n (" + dto.getEmpleado().getIdRet() + ") El campo Porcentaje de discapacidad debe ser 0. "));
             	}

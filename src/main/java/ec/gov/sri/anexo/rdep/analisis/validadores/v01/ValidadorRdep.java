@@ -216,7 +216,7 @@ public class ValidadorRdep {
 
         if (Constantes.GP_ARTE_CULTURA.equals(tipoGasto) || Constantes.GP_SALUD.equals(tipoGasto)
                 || Constantes.GP_TOTAL_GP.equals(tipoGasto)) {
-            porcentajeFraccion = esBeneficiarioGalapagos ? "2.344" + VECES + GALAPAGOS : "1.3";
+            porcentajeFraccion = esBeneficiarioGalapagos ? "2.344" + VECES + GALAPAGOS : "1.3" + VECES;
         }
 
         if(esTipoGastoSaludYTotalGastosConInclusionDeEnfermedadCatastrofica(tipoGasto)){

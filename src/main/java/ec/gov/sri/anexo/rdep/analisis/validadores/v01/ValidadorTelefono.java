@@ -11,13 +11,16 @@ public class ValidadorTelefono {
     public Collection<Critica> validar(String telefono) {
         Collection<Critica> criticas = new ArrayList<Critica>();
         int tamano = telefono.length();
-        String caracter_1 = telefono.substring(0, 1);
-        String caracter_2 = telefono.substring(1, 2);
+        String caracter_1 = tamano > 0 ? telefono.substring(0, 1) : "";
+        String caracter_2 = tamano > 1 ? telefono.substring(1, 2) : "";
         
-        // A value with non-digit characters throws NumberFormatException here rather than adding a
-        // critica. Strings shorter than two characters fail in the substring calls above.
-        Integer caracterEspecial = Integer.parseInt(telefono, 10);
-        String auxiliar = caracterEspecial.toString();
+        String auxiliar;
+        try {
+            Integer caracterEspecial = Integer.parseInt(telefono, 10);
+            auxiliar = caracterEspecial.toString();
+        } catch (NumberFormatException e) {
+            auxiliar = "NaN";
+        }
         int tamano2 = auxiliar.length();
 
 

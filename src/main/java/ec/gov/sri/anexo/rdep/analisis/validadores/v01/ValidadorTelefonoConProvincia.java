@@ -14,9 +14,9 @@ public class ValidadorTelefonoConProvincia {
         String valorIncorrecto = telefono;
         
         // Compares the first two characters of the phone with characters 1 and 2 of the province.
-        // The phone needs at least two characters and the province at least three, or substring
-        // throws.
-        if (!ValidacionesGlobales.validaTelefono(telefono.substring(0, 2), provincia.substring(1, 3))) {
+        // A phone shorter than two characters does not correspond; the province needs at least
+        // three, or substring throws.
+        if (telefono.length() < 2 || !ValidacionesGlobales.validaTelefono(telefono.substring(0, 2), provincia.substring(1, 3))) {
             criticas.add(CriticaUtil.crearCriticaError("Error 125. El número de teléfono no corresponde a la provincia en el detalle en relacion de dependencia. Valor incorrecto:  " + valorIncorrecto + ". Provincia " + provincia));
         }
         return criticas;

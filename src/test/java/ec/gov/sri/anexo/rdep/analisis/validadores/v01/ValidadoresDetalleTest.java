@@ -87,7 +87,7 @@ public class ValidadoresDetalleTest {
     @Test
     public void elTelefonoTieneNueveDigitosConCodigoDeArea() {
         assertEquals(0, new ValidadorTelefono().validar("022345678").size());
-        for (String telefono : new String[] {"02234567", "002345678", "122345678"}) {
+        for (String telefono : new String[] {"02234567", "002345678", "122345678", "02-234567", "", "0"}) {
             Collection<Critica> criticas = new ValidadorTelefono().validar(telefono);
             assertEquals(1, mensajes(criticas, TipoCritica.ERROR).size());
             assertTrue(criticas.iterator().next().getMensaje().contains("Error 124. El numero telefonico esta "
@@ -105,5 +105,6 @@ public class ValidadoresDetalleTest {
         assertEquals(1, mensajes(criticas, TipoCritica.ERROR).size());
         assertTrue(criticas.iterator().next().getMensaje().contains("Error 125."));
         assertEquals(1, validador.validar("092345678", "009").size());
+        assertEquals(1, validador.validar("0", "017").size());
     }
 }
