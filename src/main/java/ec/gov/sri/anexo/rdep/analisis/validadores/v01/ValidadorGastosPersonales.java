@@ -207,7 +207,7 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
 			String tipoGasto, BigDecimal valComparar) {
 		criticas.add(CriticaUtil.crearCriticaError("\r\n (" + dto.getEmpleado().getIdRet()
 				+ ") No debe reportar el valor del gasto personal de "
-				+ ("EDUCACION_ARTE_Y_CULTURA".equalsIgnoreCase(tipoGasto)
+				+ (Constantes.GP_EDUCACION_ARTE_Y_CULTURA.equalsIgnoreCase(tipoGasto)
 						? EDUCACION_ARTE_Y_CULTURA
 						: tipoGasto)
 						+ " para el período fiscal "+ this.getNormativa().getAnioDeclaracion() + ", debe ser 0.00. Valor incorrecto " + df.format(valComparar)));
@@ -252,7 +252,7 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
             BigDecimal limiteValidacion, Collection<Critica> criticas) {
         String porcentajeFraccion = this.obtenerPorcentajeFraccion(dto, tipoGasto);
         criticas.add(CriticaUtil.crearCriticaError("\r\n (" + dto.getEmpleado().getIdRet() + ") El valor en Gasto Personal por "
-                + ("EDUCACION_ARTE_Y_CULTURA".equalsIgnoreCase(tipoGasto) ? EDUCACION_ARTE_Y_CULTURA
+                + (Constantes.GP_EDUCACION_ARTE_Y_CULTURA.equalsIgnoreCase(tipoGasto) ? EDUCACION_ARTE_Y_CULTURA
                         : tipoGasto)
                 + " no puede exceder la fracción básica desgravada en " + porcentajeFraccion
                 + ". Valor máximo permitido: $" + df.format(limiteValidacion) + " correspondiente al período "
@@ -416,7 +416,7 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
     	if (anio == ANIO_2013 && valComparar.compareTo(BigDecimal.ZERO) == 1) {
 			if (dto.getEmpleado().getTipoTrabajDiscap().equals(TIPO_EXO_02)
 					|| dto.getEmpleado().getTipoTrabajDiscap().equals(TIPO_EXO_03)) {
-				if (dto.getEmpleado().getPorcentajeDiscap() < new Integer(30).intValue()) {
+				if (dto.getEmpleado().getPorcentajeDiscap() < 30) {
 					criticas.add(CriticaUtil.crearCriticaAdvertencia("\r\n (" + dto.getEmpleado().getIdRet()
 							+ ") La EXONERACIÓN POR DISCAPACIDAD es aplicable cuando el porcentaje de discapacidad "
 							+ "es mayor o igual al 30%."));
@@ -435,11 +435,10 @@ public class ValidadorGastosPersonales extends ValidadorRdep implements IValidad
 	 */
 	private void validarTerceraEdadEnPeriodoDeExlusionDiscapacidad(DatRetRelDepTyp dto, Collection<Critica> criticas) {
 		if(this.getNormativa().isAnexoEnPeriodoDeVigenciaDeExclusionDiscapacidadTeceraEdad()) {
-            BigDecimal valorBase = BigDecimal.ZERO;
             // Both exonerations must be strictly positive to conflict. A zero in either one is
             // accepted.
-            if (dto.getExoDiscap().compareTo(valorBase) == 1
-                    && dto.getExoTerEd().compareTo(valorBase) == 1) {
+            if (dto.getExoDiscap().compareTo(BigDecimal.ZERO) == 1
+                    && dto.getExoTerEd().compareTo(BigDecimal.ZERO) == 1) {
             	criticas.add(CriticaUtil.crearCriticaError("\r\n (" + dto.getEmpleado().getIdRet()
                         + ") Las exoneraciones por discapacidad y por tercera edad no podrán aplicarse "
                         + "simultáneamente para un mismo trabajador; en esos casos se podrá aplicar "
