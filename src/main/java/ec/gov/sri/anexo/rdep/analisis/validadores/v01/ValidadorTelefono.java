@@ -14,22 +14,18 @@ public class ValidadorTelefono {
         String caracter_1 = tamano > 0 ? telefono.substring(0, 1) : "";
         String caracter_2 = tamano > 1 ? telefono.substring(1, 2) : "";
         
-        String auxiliar;
+        String numero;
         try {
-            Integer caracterEspecial = Integer.parseInt(telefono, 10);
-            auxiliar = caracterEspecial.toString();
+            numero = Integer.toString(Integer.parseInt(telefono, 10));
         } catch (NumberFormatException e) {
-            auxiliar = "NaN";
+            numero = "NaN";
         }
-        int tamano2 = auxiliar.length();
-
-
-        String valorIncorrecto = telefono;
+        int tamanoNumero = numero.length();
 
         // Parsing drops the leading zero, so "022345678" becomes 22345678. That satisfies nine
         // characters before parsing and eight digits after.
-        if (!(caracter_1.equals("0") && !caracter_2.equals("0") && tamano == 9 && !auxiliar.equals("NaN") && tamano2 == 8)) {
-            criticas.add(CriticaUtil.crearCriticaError("Error 124. El numero telefonico esta incorrecto. Valor incorrecto: " + valorIncorrecto));
+        if (!(caracter_1.equals("0") && !caracter_2.equals("0") && tamano == 9 && !numero.equals("NaN") && tamanoNumero == 8)) {
+            criticas.add(CriticaUtil.crearCriticaError("Error 124. El numero telefonico esta incorrecto. Valor incorrecto: " + telefono));
         }
         return criticas;
     }
