@@ -28,7 +28,7 @@ public class ValidadorBaseImponible extends ValidadorRdep implements IValidadorR
 	 * Divisor that turns income into its PORCENTAJE_DEFINIDO share: 100 / 50 = 2.0, so income of
 	 * 12,000.00 gives a cap of 6,000.00.
 	 */
-	private static final Double PORCENTAJE = 100.0 / PORCENTAJE_DEFINIDO;
+	private static final Double DIVISOR_PORCENTAJE_DEFINIDO = 100.0 / PORCENTAJE_DEFINIDO;
 
 	/**
 	 * Shared by every message of this instance. DecimalFormat is not thread-safe, so one instance
@@ -157,7 +157,7 @@ public class ValidadorBaseImponible extends ValidadorRdep implements IValidadorR
 			// divide without a MathContext throws ArithmeticException when the quotient does not
 			// terminate. Dividing by 2.0 always terminates, but another PORCENTAJE_DEFINIDO may
 			// not.
-			return ingresos.divide(BigDecimal.valueOf(PORCENTAJE));
+			return ingresos.divide(BigDecimal.valueOf(DIVISOR_PORCENTAJE_DEFINIDO));
 		}
 	}
 
