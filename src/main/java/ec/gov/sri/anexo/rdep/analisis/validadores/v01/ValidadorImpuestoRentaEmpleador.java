@@ -20,8 +20,7 @@ public class ValidadorImpuestoRentaEmpleador implements IValidadorRdp {
      */
     @Override
     public void validar(DatRetRelDepTyp dto, Collection<Critica> criticas) {
-        if (dto.getValRetAsuOtrosEmpls().compareTo(dto.getIntGrabGen()) == -1) {
-        } else {
+        if (dto.getValRetAsuOtrosEmpls().compareTo(dto.getIntGrabGen()) != -1) {
             // A warning is raised only when the other-employers tax is at least the
             // other-employers taxable income and both are nonzero. When the income is zero, the
             // error check at the end reports it instead.
