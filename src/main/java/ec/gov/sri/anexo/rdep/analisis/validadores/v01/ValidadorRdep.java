@@ -93,12 +93,12 @@ public class ValidadorRdep {
         }
 
         // This runs last so that, in the tourism period, its keys replace those chosen above.
-        diferenciado = validadorTipoGastoEnPeriodoTurismo(tipoDeGasto, dto, diferenciado);
+        diferenciado = diferenciadoTipoGastoEnPeriodoTurismo(tipoDeGasto, dto, diferenciado);
 
         return diferenciado;
     }
 
-    private String validadorTipoGastoEnPeriodoTurismo(String tipoDeGasto, DatRetRelDepTyp dto, String diferenciado) {
+    private String diferenciadoTipoGastoEnPeriodoTurismo(String tipoDeGasto, DatRetRelDepTyp dto, String diferenciado) {
         String diferenciadoTurismo=diferenciado;
         if (esTipoGastoTurismoVigente(tipoDeGasto) && esBeneficiarioGalapagos(dto)) {
             diferenciadoTurismo = BenGalpgType.SI.toString();
@@ -122,7 +122,7 @@ public class ValidadorRdep {
         // An employee without catastrophic illness gets only SI or NO, depending on the Galápagos
         // benefit.
         if (esEmpleadoConEnfermedadCatastrofica(dto)) {
-            diferenciado = diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosEnPeriodoTurismo(dto);
+            diferenciado = diferenciadoConEnfermedadCatastroficaBeneficiarioGalapagosEnPeriodoTurismo(dto);
         } else {
             diferenciado = diferenciadoSinEnfermedadCatastroficaBeneficiarioGalapagosEnPeriodoTurismo(dto);
         }
@@ -139,7 +139,7 @@ public class ValidadorRdep {
         return diferenciado;
     }
 
-    private String diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosEnPeriodoTurismo(DatRetRelDepTyp dto) {
+    private String diferenciadoConEnfermedadCatastroficaBeneficiarioGalapagosEnPeriodoTurismo(DatRetRelDepTyp dto) {
         String diferenciado;
         if (esBeneficiarioGalapagos(dto)) {
             diferenciado = diferenciadoConEnfermedadCatastroficaConBeneficiarioGalapagosIngresosMayoresACienMill(dto);
